@@ -40,6 +40,6 @@ class PersonViewTest {
 
     @Test
     void rulesOfRelationshipsAreListedOnce() throws Throwable {
-        assertEquals("Archive\nVPLM_Design\nVPLM_Library\n", Server.run(P + "getRulesFromRelations", "relationList=[Representation,Instance]"));
+        assertEquals("Archive\nVPLM_Design\nVPLM_Library\n", Server.run(P + "getRulesFromRelations", "relationList=[Part Usage,Representation,Instance]"));
     }
 }
