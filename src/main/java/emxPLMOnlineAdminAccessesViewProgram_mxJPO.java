@@ -26,14 +26,6 @@ import matrix.db.JPO;
  * each fill* method returns one cell per row in row order.
  */
 public class emxPLMOnlineAdminAccessesViewProgram_mxJPO {
-    /**
-     * This list is shared by every call in the JVM and nothing in this class clears it. Policies
-     * gathered by earlier getPolicyNames calls therefore stay in later results.
-     * fillPolicyDescription reads it directly, so its cells match the table rows only after
-     * getPolicyNames has run.
-     */
-    public static ArrayList polList = new ArrayList();
-
     // ------------------------------------------------------------------------------------------------------
     //
     // To trace, just put : _trace.isTracing:/ and _trace.traceText (1 or 2 or 3)
@@ -106,6 +98,7 @@ public class emxPLMOnlineAdminAccessesViewProgram_mxJPO {
 
             // retrieve the business type of each node-mapped type...
             ArrayList polBusList = new ArrayList();
+            ArrayList polList = new ArrayList();
             MappingManager oMappingManager = MappingManager.getMappingManager(dico);
             for (int i=0; i < vTypes.size(); i++) {
                 Mapping oMapping = oMappingManager.getEntityMapping( context, (IVPLMCoreDictionaryType)vTypes.get(i));
@@ -184,7 +177,7 @@ public class emxPLMOnlineAdminAccessesViewProgram_mxJPO {
     /**
      * Fill the table cells column Description of policies.
      * @param context the eMatrix <code>Context</code> object.
-     * @param args holds no arguments.
+     * @param args packed arguments holding the objectList.
      * @return Vector
      * @exception Exception if operation fails
      */
@@ -193,16 +186,19 @@ public class emxPLMOnlineAdminAccessesViewProgram_mxJPO {
         Vector vPolicyDescription = new Vector();
 
         try {
-            // Cell order follows polList, which must hold the same entries in the same order as
-            // the rows from getPolicyNames. Empty names are already filtered out when
-            // getPolicyNames fills polList.
-            for (int i=0; i<polList.size(); i++) {
-                String policy = (String) polList.get(i);
+            // Adds one cell per objectList row, in the same order; a row without a name gets an
+            // empty cell.
+            HashMap mapPolicies = (HashMap) JPO.unpackArgs(args);
+            MapList policiesList = (MapList)mapPolicies.get("objectList");
+            for (int i=0; i<policiesList.size(); i++) {
+                String policy = (String) ((HashMap)policiesList.get(i)).get("name");
                 trace("policy : " + policy);
                 if (policy != null && !policy.equals("")) {
                     String description = MqlUtil.mqlCommand(context, "print policy $1 select description dump", new String[]{policy});
                     trace("--> description = " + description);
                     vPolicyDescription.addElement(description);
+                } else {
+                    vPolicyDescription.addElement("");
                 }
             }
         } catch(Exception e) {
