@@ -27,14 +27,6 @@ import matrix.db.RelationshipType;
  * relationships as instances.
  */
 public class emxPLMOnlineAdminModelViewProgram_mxJPO {
-    /**
-     * These lists are shared by all calls and nothing in this class clears them, so entries from
-     * earlier calls persist. The description fillers read them directly, so their cells match the
-     * table rows only after the matching get*Names call has run.
-     */
-    public static ArrayList busTypes = new ArrayList();
-    public static ArrayList busRelationships = new ArrayList();
-
     //--------------------------------------------------------------------------------------------------------
     //
     // To trace, just put : _trace.isTracing:/ and _trace.traceText (1 or 2 or 3)
@@ -101,6 +93,7 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
                 vTypes.addAll(listTypes);
             }
 
+            ArrayList busTypes = new ArrayList();
             MappingManager oMappingManager = MappingManager.getMappingManager(dico);
             for (int i=0; i < vTypes.size(); i++) {
                 Mapping oMapping = oMappingManager.getEntityMapping(context, (IVPLMCoreDictionaryType)vTypes.get(i));
@@ -108,8 +101,8 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
                 if (oMapping != null && oMapping.getPattern(context) == 0) {
                     Mapping_VPLM_CLASS oEntityMapping = (Mapping_VPLM_CLASS) oMapping;
                     BusinessType businessType = oEntityMapping.getM1Type(context);
-                    // Deduplicates against the shared list, so a business type collected by any
-                    // earlier call is not added twice.
+                    // Deduplicates within this call, so a business type shared by several modeled
+                    // types is listed once.
                     if (!busTypes.contains(businessType.toString())) {
                         busTypes.add(businessType.toString());
                     }
@@ -172,6 +165,7 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
                 }
             }
 
+            ArrayList busRelationships = new ArrayList();
             MappingManager oMappingManager = MappingManager.getMappingManager(dico);
             for (int i=0; i < vTypes.size(); i++) {
                 IVPLMCoreDictionaryType oType = (IVPLMCoreDictionaryType)vTypes.get(i);
@@ -183,8 +177,8 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
                     // The cast relies on pattern 2, checked above, being the relationship mapping.
                     Mapping_VPLM_REL oRelationshipMapping  = (Mapping_VPLM_REL) oMapping;
                     RelationshipType relationshipType = oRelationshipMapping.getM1Relationship(context);
-                    // Follows the same dedup rule as busTypes: names already collected by earlier
-                    // calls are skipped.
+                    // Follows the same dedup rule as busTypes: names already collected by this
+                    // call are skipped.
                     if (!busRelationships.contains(relationshipType.toString())) {
                         if (isTraceOn(2)) trace("  => " + relationshipType.toString());
                         busRelationships.add(relationshipType.toString());
@@ -234,7 +228,7 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
     /**
      * Fill the table cells column Description of references.
      * @param context the eMatrix <code>Context</code> object.
-     * @param args holds no arguments.
+     * @param args packed arguments holding the objectList.
      * @return Vector
      * @exception Exception if operation fails
      */
@@ -244,19 +238,25 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
 
         try {
             String description;
-            // Cell order follows busTypes, and null or empty entries produce no cell.
-            for (int i=0; i<busTypes.size(); i++) {
-                String type = (String) busTypes.get(i);
+            // Adds one cell per objectList row, in row order; a row without a name gets an empty
+            // cell.
+            HashMap mapRefs = (HashMap) JPO.unpackArgs(args);
+            MapList refsList = (MapList)mapRefs.get("objectList");
+            for (int i=0; i<refsList.size(); i++) {
+                String type = (String) ((HashMap)refsList.get(i)).get("name");
                 if (type != null && !type.equals("")) {
-                    // A description query that throws adds no cell; the exception is only printed
-                    // to standard output and the loop moves to the next type.
+                    // A description query that throws adds an empty cell; the exception is only
+                    // printed to standard output and the loop moves to the next type.
                     try {
                         description = MqlUtil.mqlCommand(context, "print type $1 select description dump", new String[]{type});
                         vPolicyDescription.addElement(description);
                     } catch (Exception e) {
                         System.out.println("Exception: " + e);
+                        vPolicyDescription.addElement("");
                     }
 
+                } else {
+                    vPolicyDescription.addElement("");
                 }
             }
         } catch(Exception e) {
@@ -271,7 +271,7 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
     /**
      * Fill the table cells column Description of instances.
      * @param context the eMatrix <code>Context</code> object.
-     * @param args holds no arguments.
+     * @param args packed arguments holding the objectList.
      * @return Vector
      * @exception Exception if operation fails
      */
@@ -281,18 +281,23 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
 
         try {
             String description;
-            for (int i=0; i<busRelationships.size(); i++) {
-                String type = (String) busRelationships.get(i);
+            HashMap mapRefs = (HashMap) JPO.unpackArgs(args);
+            MapList refsList = (MapList)mapRefs.get("objectList");
+            for (int i=0; i<refsList.size(); i++) {
+                String type = (String) ((HashMap)refsList.get(i)).get("name");
                 if (type != null && !type.equals("")) {
-                    // Same rule as for types: a failing query adds no cell, and the loop continues
-                    // with the next relationship.
+                    // Same rule as for types: a failing query adds an empty cell, and the loop
+                    // continues with the next relationship.
                     try {
                         description = MqlUtil.mqlCommand(context, "print relationship $1 select description dump", new String[]{type});
                         vPolicyDescription.addElement(description);
                     } catch (Exception e) {
                         System.out.println("Exception: " + e);
+                        vPolicyDescription.addElement("");
                     }
 
+                } else {
+                    vPolicyDescription.addElement("");
                 }
             }
         } catch(Exception e) {

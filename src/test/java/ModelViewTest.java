@@ -18,4 +18,13 @@ class ModelViewTest {
             + "Part Usage\nRepresentation\nA part used in an assembly\nThe shape of a part\n",
             Server.run(P + "getInstanceNames", P + "fillReferenceOrInstanceColumn", P + "fillInstanceDescription"));
     }
+
+    @Test
+    void descriptionsFollowTheRowsHandedIn() throws Throwable {
+        String v = "emxPLMOnlineAdminPersonViewProgram:";
+        assertEquals("{name=Document, id=Document}\n{name=Part, id=Part}\nA document\nA designed part\n"
+            + "{name=Representation, id=Representation}\n{name=Part Usage, id=Part%20Usage}\nThe shape of a part\nA part used in an assembly\n",
+            Server.run(v + "setTypeList", "typePattern=Document,Part", v + "getTypeNamesForTable", P + "fillReferenceDescription",
+                v + "setRelationshipList", "relationshipPattern=Representation,Part Usage", v + "getRelationshipNamesForTable", P + "fillInstanceDescription"));
+    }
 }
