@@ -368,13 +368,14 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
     {
             Vector personCol = new Vector();
 
-        // This reads the shared person list rather than the objectList argument, so the column
-        // lines up with the rows only when the table was built from the same list.
-        for(int i=0; i<personList.size();i++) {
-            String attName = (String)(personList.get(i));
+        // One cell per objectList row, in row order.
+        HashMap programMap = (HashMap) JPO.unpackArgs(args);
+        MapList objectList = (MapList)programMap.get("objectList");
+        for(int i=0; i<objectList.size();i++) {
+            String attName = (String)(((HashMap)objectList.get(i)).get("name"));
 
-            // Empty names are skipped, and a failed lookup adds nothing, so either one leaves the
-            // column shorter than the person list and shifts every later full name up a row.
+            // An empty name or a failed lookup gives an empty cell, so later full names stay on
+            // their own rows.
             if(attName != null && !attName.equals("")) {
                 try {
                     String fullPersonName = MqlUtil.mqlCommand(context, "print person $1 select fullname dump", new String[] {attName});
@@ -383,8 +384,11 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
                 }
                 catch(Exception ex) {
                     System.out.println("Exception: " + ex);
+                    personCol.addElement("");
                 }
             }
+            else
+                personCol.addElement("");
 
         }
 

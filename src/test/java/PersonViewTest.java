@@ -6,10 +6,16 @@ class PersonViewTest {
     static final String P = "emxPLMOnlineAdminPersonViewProgram:";
 
     @Test
-    void personsTableSkipsTheFullNameOfAnUnknownPerson() throws Throwable {
-        assertEquals("{name=Alice, id=Alice}\n{name=Bob Stone, id=Bob%20Stone}\nAlice\nBob Stone\n"
-            + "Exception: com.matrixone.apps.domain.util.FrameworkException: person 'Bob Stone' does not exist\nAlice Martin\n",
-            Server.run(P + "setPersonList", "queryResult=Alice\nBob Stone", P + "getPersonNames", P + "fillPersonColumn", P + "fillPersonFullName"));
+    void personsTableGivesAnEmptyOrUnknownPersonAnEmptyFullName() throws Throwable {
+        assertEquals("{name=, id=}\n{name=Bob Stone, id=Bob%20Stone}\n{name=Alice, id=Alice}\n\nBob Stone\nAlice\n"
+            + "Exception: com.matrixone.apps.domain.util.FrameworkException: person 'Bob Stone' does not exist\n\n\nAlice Martin\n",
+            Server.run(P + "setPersonList", "queryResult=\nBob Stone\nAlice", P + "getPersonNames", P + "fillPersonColumn", P + "fillPersonFullName"));
+    }
+
+    @Test
+    void fullNamesFollowTheRowsAfterAnotherSetPersonList() throws Throwable {
+        assertEquals("{name=Alice, id=Alice}\nAlice Martin\n",
+            Server.run(P + "setPersonList", "queryResult=Alice", P + "getPersonNames", P + "setPersonList", "queryResult=Bob", P + "fillPersonFullName"));
     }
 
     @Test
