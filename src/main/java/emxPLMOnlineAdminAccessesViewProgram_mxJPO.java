@@ -114,19 +114,19 @@ public class emxPLMOnlineAdminAccessesViewProgram_mxJPO {
                 }
             }
 
-            String[] strBusList;
+            String[] typePolicies;
             String polBusElem;
             trace("Policies:");
             for (int i=0; i < polBusList.size(); i++) {
                 polBusElem = (String)polBusList.get(i);
                 // The dump output is a comma-separated policy list, so "P1,P2" becomes "P1" and
                 // "P2".
-                strBusList = StringUtils.split(MqlUtil.mqlCommand(context,"print type $1 select policy dump", new String[] { polBusElem }), ",");
-                for (int j=0; j < strBusList.length; j++) {
+                typePolicies = StringUtils.split(MqlUtil.mqlCommand(context,"print type $1 select policy dump", new String[] { polBusElem }), ",");
+                for (int j=0; j < typePolicies.length; j++) {
                     // Skip duplicates and empty entries.
-                    if (!polList.contains(strBusList[j]) && !strBusList[j].equals("")) {
-                        trace(" > " + strBusList[j]);
-                        polList.add(strBusList[j]);
+                    if (!polList.contains(typePolicies[j]) && !typePolicies[j].equals("")) {
+                        trace(" > " + typePolicies[j]);
+                        polList.add(typePolicies[j]);
                     }
                 }
             }
@@ -333,19 +333,19 @@ public class emxPLMOnlineAdminAccessesViewProgram_mxJPO {
      */
     public MapList getMaskNames(Context context, String[] args) throws Exception {
         traceIn("AccessJPO.getMaskNames()");
-        MapList mapCommand = new MapList();
+        MapList mapMask = new MapList();
 
         try {
-            Vector vCommands = new Vector();
+            Vector vMasks = new Vector();
             // This is the same query as getCommandNames, but with the flag set to true.
-            PLMSecurityCommand.query(context, "*", true, vCommands);
-            for (int i=0; i < vCommands.size(); i++) {
-                PLMSecurityCommand command = (PLMSecurityCommand)vCommands.get(i);
-                String maskName = command.getCommandName();
+            PLMSecurityCommand.query(context, "*", true, vMasks);
+            for (int i=0; i < vMasks.size(); i++) {
+                PLMSecurityCommand mask = (PLMSecurityCommand)vMasks.get(i);
+                String maskName = mask.getCommandName();
                 trace("> mask: " + maskName);
-                HashMap mapCommandElem = new HashMap();
-                mapCommandElem.put("name", maskName);
-                mapCommand.add(mapCommandElem);
+                HashMap mapMaskElem = new HashMap();
+                mapMaskElem.put("name", maskName);
+                mapMask.add(mapMaskElem);
             }
         } catch(Exception e) {
             throw e;
@@ -353,7 +353,7 @@ public class emxPLMOnlineAdminAccessesViewProgram_mxJPO {
             traceOut();
         }
 
-        return mapCommand;
+        return mapMask;
     }
 
     // ------------------------
