@@ -234,7 +234,7 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
      */
     public static Vector fillReferenceDescription(Context context, String[] args) throws Exception {
         traceIn("AccessJPO.fillReferenceDescription()");
-        Vector vPolicyDescription = new Vector();
+        Vector vReferenceDescription = new Vector();
 
         try {
             String description;
@@ -249,14 +249,14 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
                     // printed to standard output and the loop moves to the next type.
                     try {
                         description = MqlUtil.mqlCommand(context, "print type $1 select description dump", new String[]{type});
-                        vPolicyDescription.addElement(description);
+                        vReferenceDescription.addElement(description);
                     } catch (Exception e) {
                         System.out.println("Exception: " + e);
-                        vPolicyDescription.addElement("");
+                        vReferenceDescription.addElement("");
                     }
 
                 } else {
-                    vPolicyDescription.addElement("");
+                    vReferenceDescription.addElement("");
                 }
             }
         } catch(Exception e) {
@@ -265,7 +265,7 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
             traceOut();
         }
 
-        return vPolicyDescription;
+        return vReferenceDescription;
     }
 
     /**
@@ -277,27 +277,27 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
      */
     public static Vector fillInstanceDescription(Context context, String[] args) throws Exception {
         traceIn("AccessJPO.fillInstanceDescription()");
-        Vector vPolicyDescription = new Vector();
+        Vector vInstanceDescription = new Vector();
 
         try {
             String description;
-            HashMap mapRefs = (HashMap) JPO.unpackArgs(args);
-            MapList refsList = (MapList)mapRefs.get("objectList");
-            for (int i=0; i<refsList.size(); i++) {
-                String type = (String) ((HashMap)refsList.get(i)).get("name");
-                if (type != null && !type.equals("")) {
+            HashMap mapInstances = (HashMap) JPO.unpackArgs(args);
+            MapList instancesList = (MapList)mapInstances.get("objectList");
+            for (int i=0; i<instancesList.size(); i++) {
+                String relationship = (String) ((HashMap)instancesList.get(i)).get("name");
+                if (relationship != null && !relationship.equals("")) {
                     // Same rule as for types: a failing query adds an empty cell, and the loop
                     // continues with the next relationship.
                     try {
-                        description = MqlUtil.mqlCommand(context, "print relationship $1 select description dump", new String[]{type});
-                        vPolicyDescription.addElement(description);
+                        description = MqlUtil.mqlCommand(context, "print relationship $1 select description dump", new String[]{relationship});
+                        vInstanceDescription.addElement(description);
                     } catch (Exception e) {
                         System.out.println("Exception: " + e);
-                        vPolicyDescription.addElement("");
+                        vInstanceDescription.addElement("");
                     }
 
                 } else {
-                    vPolicyDescription.addElement("");
+                    vInstanceDescription.addElement("");
                 }
             }
         } catch(Exception e) {
@@ -306,7 +306,7 @@ public class emxPLMOnlineAdminModelViewProgram_mxJPO {
             traceOut();
         }
 
-        return vPolicyDescription;
+        return vInstanceDescription;
     }
 
     // ------------------------------------------------------------------------------------------------------
