@@ -490,11 +490,10 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
         ArrayList commandArray = new ArrayList();
 
         Vector commands = new Vector();
-        String pattern = "*";
 
         // The false flag selects commands, while getMaskNames passes true to get masks from the
         // same query.
-        PLMSecurityCommand.query(context, pattern, false, commands);
+        PLMSecurityCommand.query(context, "*", false, commands);
 
         for(int i=0; i<commands.size(); i++) {
             commandArray.add(((PLMSecurityCommand)commands.get(i)).getCommandName());
@@ -507,14 +506,13 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
         ArrayList maskArray = new ArrayList();
 
         Vector masks = new Vector();
-        String pattern = "*";
 
-        PLMSecurityCommand.query(context, pattern, true, masks);
+        PLMSecurityCommand.query(context, "*", true, masks);
 
         for(int i=0; i<masks.size(); i++) {            
-            String tmpMaskName=((PLMSecurityCommand)masks.get(i)).getCommandName();
-            System.out.println(tmpMaskName);
-            maskArray.add(tmpMaskName);
+            String maskName=((PLMSecurityCommand)masks.get(i)).getCommandName();
+            System.out.println(maskName);
+            maskArray.add(maskName);
         }
         return maskArray;
     }
@@ -531,16 +529,16 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
         for(int i=0; i<modelers.size(); i++){
             List list = ((IVPLMCoreDictionaryModeler)modelers.get(i)).getTypes(context);
             for (int it=0; it<list.size(); it++) {
-                IVPLMCoreDictionaryType dticType = (IVPLMCoreDictionaryType)list.get(it);
-                String coreType = dticType.getCoreType(context);
+                IVPLMCoreDictionaryType dictionaryType = (IVPLMCoreDictionaryType)list.get(it);
+                String coreType = dictionaryType.getCoreType(context);
                 // keep PLMInstance itself and every type based on a core instance
-                if ("PLMInstance".equals(dticType.getName(context))) {
-                    instanceTypes.add(dticType);
+                if ("PLMInstance".equals(dictionaryType.getName(context))) {
+                    instanceTypes.add(dictionaryType);
                 } else
                 if (coreType != null && 
                   (coreType.equals("PLMCoreInstance") ||
                    coreType.equals("PLMCoreRepInstance"))) {
-                    instanceTypes.add(dticType);
+                    instanceTypes.add(dictionaryType);
                 }
             }
         }
@@ -558,13 +556,13 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
                     trace("type["+i+"]: "+dictionaryType.getName(context) + "    => " + theMapping.toString());
                 // cast in VPLM relationship mapping
                 Mapping_VPLM_REL relMapping = (Mapping_VPLM_REL)theMapping;
-                RelationshipType bt = relMapping.getM1Relationship(context);
+                RelationshipType relationshipType = relMapping.getM1Relationship(context);
                 // Several instance types can map to one relationship, so each relationship name is
                 // kept only once.
-                if (!relArray.contains(bt.toString())) {
+                if (!relArray.contains(relationshipType.toString())) {
                     if (isTraceOn(2))
-                        trace("  => "+bt.toString());
-                    relArray.add(bt.toString());
+                        trace("  => "+relationshipType.toString());
+                    relArray.add(relationshipType.toString());
                 }
             }
         }
@@ -623,16 +621,14 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
         ArrayList myRelList = (ArrayList)programMap.get("relationList");
 
         trace("Dictionary Relations: "+myRelList.size());
-        String cmdName = "list rule $1";
         try {
             // Every rule is listed with the "*" pattern, one name per line, and each rule is then
             // printed so its relationship types can be checked.
-            String[] relArray = StringUtils.split(MqlUtil.mqlCommand(context, cmdName , new String[] {"*"}),"\n");
-            trace("Relations: "+relArray.length);
-            for (int i=0; i<relArray.length; i++) {
-                String relName = relArray[i].trim();
-                cmdName = "print rule $1";
-		String[] printRuleRes = StringUtils.split(MqlUtil.mqlCommand(context, cmdName, new String[] {relName}),"\n");
+            String[] ruleNames = StringUtils.split(MqlUtil.mqlCommand(context, "list rule $1", new String[] {"*"}),"\n");
+            trace("Relations: "+ruleNames.length);
+            for (int i=0; i<ruleNames.length; i++) {
+                String ruleName = ruleNames[i].trim();
+		String[] printRuleRes = StringUtils.split(MqlUtil.mqlCommand(context, "print rule $1", new String[] {ruleName}),"\n");
 		for (int ii=0; ii<printRuleRes.length; ii++) {
 		    // Only the "Relationship Type:" line counts; the text after its first colon is split
 		    // on commas into relationship names.
@@ -641,8 +637,8 @@ public class emxPLMOnlineAdminPersonViewProgram_mxJPO {
                         for(int j=0; j<attArray.length; j++){
                     	    // A rule is kept once if any of its relationship names is in the
                     	    // caller's list; names are trimmed before comparing.
-                    	    if(myRelList.contains(attArray[j].trim()) && !attArray[j].equals("") && !rules.contains(relName)){
-                                rules.add(relName);
+                    	    if(myRelList.contains(attArray[j].trim()) && !attArray[j].equals("") && !rules.contains(ruleName)){
+                                rules.add(ruleName);
                             }
                         }
 		    }
